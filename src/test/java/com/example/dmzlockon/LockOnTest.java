@@ -9,7 +9,7 @@ import launcher.Launcher;
 
 import org.junit.jupiter.api.Test;
 
-/** A test a job, each case a game of its own, in target/game. */
+/** One test per job; each case plays its own game in target/game. */
 class LockOnTest {
 
     private static final Path FILE = Path.of("config/dmzlockon/config.json");
